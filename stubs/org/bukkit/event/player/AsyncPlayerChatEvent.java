@@ -1,0 +1,52 @@
+// Stand-in: not the real Bukkit API.
+package org.bukkit.event.player;
+
+import java.util.Set;
+
+import org.bukkit.entity.Player;
+
+public class AsyncPlayerChatEvent {
+	private final Player player;
+	private final Set<Player> recipients;
+	private String message;
+	private String format = "<%1$s> %2$s";
+	private boolean cancelled;
+
+	public AsyncPlayerChatEvent(Player player, String message, Set<Player> recipients) {
+		this.player = player;
+		this.message = message;
+		this.recipients = recipients;
+	}
+
+	public Player getPlayer() {
+		return this.player;
+	}
+
+	public String getMessage() {
+		return this.message;
+	}
+
+	public void setMessage(String message) {
+		this.message = message;
+	}
+
+	public String getFormat() {
+		return this.format;
+	}
+
+	public void setFormat(String format) {
+		this.format = format;
+	}
+
+	public Set<Player> getRecipients() {
+		return this.recipients;
+	}
+
+	public boolean isCancelled() {
+		return this.cancelled;
+	}
+
+	public void setCancelled(boolean cancelled) {
+		this.cancelled = cancelled;
+	}
+}
