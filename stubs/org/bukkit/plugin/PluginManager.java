@@ -17,7 +17,6 @@ public class PluginManager {
 		this.listeners.add(listener);
 	}
 
-	// in priority order
 	public void callEvent(Object event) throws Exception {
 		for (EventPriority priority : EventPriority.values())
 			for (Listener listener : this.listeners)

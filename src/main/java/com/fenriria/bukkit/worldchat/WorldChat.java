@@ -43,7 +43,7 @@ public class WorldChat extends JavaPlugin implements Listener {
 		reloadShares();
 	}
 
-	private void reloadShares() {
+	private synchronized void reloadShares() {
 		File f = new File(getDataFolder(), "shares.yml");
 		// With replace false, the bundled shares.yml is only written when absent, so edits survive
 		// reloads.
@@ -98,7 +98,7 @@ public class WorldChat extends JavaPlugin implements Listener {
 		// all worlds.
 		if (evt.getMessage().startsWith(config.getOverride()) && evt.getPlayer().hasPermission("worldchat.bypass")) {
 			evt.setFormat(ChatColor.GREEN + gprefix + (config.hasGlobalPrefix() ? " " : "") + ChatColor.WHITE + evt.getFormat());
-			evt.setMessage(evt.getMessage().replaceFirst(config.getOverride(), "").trim());
+			evt.setMessage(evt.getMessage().substring(config.getOverride().length()).trim());
 			return;
 		}
 
@@ -124,7 +124,7 @@ public class WorldChat extends JavaPlugin implements Listener {
 		return sharesConf;
 	}
 
-	public List<String> getWorldsSharedWith(String world) {
+	public synchronized List<String> getWorldsSharedWith(String world) {
 		WorldShare share = worldShares.get(world);
 		// Expects a lowercase name; unknown worlds get a fresh empty list.
 		return share != null ? share.getWorlds() : new LinkedList<String>();

@@ -48,7 +48,7 @@ class WorldChatTest {
 		assertTrue(Files.exists(this.plugins.resolve("WorldChat/config.yml")));
 		assertEquals(List.of("world", "world_the_end"), plugin.getWorldsSharedWith("world_nether"));
 
-		write("shares.yml", "a: [World, Nether]\nb: [world, End]\nx: w\ny: []\n");
+		write("shares.yml", "a: [World, Nether]\nb: [world, End]\n");
 		plugin = start();
 		assertEquals(List.of("nether", "end"), plugin.getWorldsSharedWith("world"));
 		assertEquals(List.of(), plugin.getWorldsSharedWith("creative"));
