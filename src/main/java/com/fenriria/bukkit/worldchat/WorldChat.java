@@ -56,10 +56,8 @@ public class WorldChat extends JavaPlugin implements Listener {
 		for (String key : sharesConf.getKeys(false)) {
 			List<String> worlds = sharesConf.getStringList(key);
 			// Keys whose value isn't a nonempty list of names are skipped.
-			if (worlds != null && !worlds.isEmpty()) {
-				Share share = new Share(key.toLowerCase(), worlds);
-				shares.add(share);
-			}
+			if (worlds != null && !worlds.isEmpty())
+				shares.add(new Share(key.toLowerCase(), worlds));
 		}
 
 		for (Share share : shares) {
