@@ -66,12 +66,12 @@ public class WorldChat extends JavaPlugin implements Listener {
 				WorldShare wshare = worldShares.get(world);
 				if (wshare == null)
 					wshare = new WorldShare(world);
-				List<String> temp = new LinkedList<String>();
-				temp.addAll(share.getWorlds());
+				List<String> others = new LinkedList<String>();
+				others.addAll(share.getWorlds());
 				// A world never lists itself; a world in several shares gets the union of their
 				// other worlds.
-				temp.remove(world);
-				wshare.addWorlds(temp);
+				others.remove(world);
+				wshare.addWorlds(others);
 				worldShares.put(world, wshare);
 			}
 		}
