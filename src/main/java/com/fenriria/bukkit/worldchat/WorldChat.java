@@ -129,14 +129,14 @@ public class WorldChat extends JavaPlugin implements Listener {
 	}
 
 	@Override
-	public boolean onCommand(CommandSender cs, Command cmd, String lbl, String[] arg) {
+	public boolean onCommand(CommandSender cs, Command cmd, String lbl, String[] args) {
 		if (lbl.equalsIgnoreCase("wc")) {
 			if (!cs.hasPermission("wc.admin")) {
 				cs.sendMessage(ChatColor.RED + "You don't have access to that command.");
 				return true;
-			} else if ((arg.length == 0) || arg[0].equalsIgnoreCase("help")) {
+			} else if ((args.length == 0) || args[0].equalsIgnoreCase("help")) {
 				cs.sendMessage(ChatColor.GREEN + "/wc reload - Reload the config");
-			} else if (arg[0].equalsIgnoreCase("reload")) {
+			} else if (args[0].equalsIgnoreCase("reload")) {
 				this.reloadConfig();
 				cs.sendMessage(ChatColor.GREEN + "Config reloaded!");
 			}
